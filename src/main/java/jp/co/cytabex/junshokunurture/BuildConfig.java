@@ -1,0 +1,5 @@
+package jp.co.cytabex.junshokunurture;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

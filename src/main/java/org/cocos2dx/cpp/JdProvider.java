@@ -89,6 +89,7 @@ public class JdProvider extends ContentProvider {
 
 	            in = new URL( URL ).openStream();
 	            bitmap = BitmapFactory.decodeStream(in);
+	            in.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -98,6 +99,9 @@ public class JdProvider extends ContentProvider {
 	
 	public void saveMyImage(String title, String imageUrl, String iconUrl) { //SD카드에 이미지 저장
 	    Bitmap bmImg = loadBitmap( imageUrl );
+	    if (bmImg == null) {
+	        return;
+	    }
 	    
 	    try {
 	        String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -118,7 +122,7 @@ public class JdProvider extends ContentProvider {
 	        values.put(Images.Media.TITLE, title);
 	        values.put(Images.Media.DISPLAY_NAME,iconUrl);
 	        values.put(Images.Media.DESCRIPTION, "App Image");
-	        values.put(Images.Media.DATE_ADDED, System.currentTimeMillis());
+	        values.put(Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 	        values.put(Images.Media.MIME_TYPE, "image/jpg");
 	        values.put(Images.Media.ORIENTATION, 0);
 	        File f = filename.getParentFile();

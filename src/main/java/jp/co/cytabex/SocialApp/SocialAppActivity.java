@@ -206,8 +206,11 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 					
 					try {
 						FileOutputStream fos = new FileOutputStream(saveFile);
-						fos.write(data);
-						fos.close();
+						try {
+							fos.write(data);
+						} finally {
+							fos.close();
+						}
 					} catch (Exception e) {
 						Log.e(TAG, e.getMessage());
 						return;
@@ -325,6 +328,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 			InputStream inputstream = me.getAssets().open(Name);
 			bReturn = new byte[inputstream.available()];
 			inputstream.read(bReturn);
+			inputstream.close();
 		}
 		return bReturn;
 	}

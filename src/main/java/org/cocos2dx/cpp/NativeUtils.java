@@ -5,9 +5,8 @@ import android.provider.Settings;
 public class NativeUtils {
 	static String getDisplayBrightness() {
 
-		String brightness = Settings.System.getString(
+		return Settings.System.getString(
 				AppActivity.getInstance().getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS);
-		return brightness;
 	}
 }

@@ -178,18 +178,16 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 	}
 
 	//Tweet投稿・画像付
-	public static void openTweetAppToImage(String Tweet,final String FilePath){
+	public static void openTweetAppToImage(final String Tweet,final String FilePath){
 		//アプリ確認
 		final String AppName = getPackageName("twitter");
 		if(checkAppInstalled(AppName)){
-			final String path = FilePath;
-			final String tweetMessage = Tweet;
 			me.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					byte[] data;
 					try {
-						data = readFileToByte(path);
+						data = readFileToByte(FilePath);
 					} catch (Exception e) {
 						Log.e(TAG, e.getMessage());
 						return;
@@ -197,7 +195,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 					
 					File savePath = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-					String filename = new File((String)path).getName();
+					String filename = new File(FilePath).getName();
 					File saveFile = new File(savePath, filename);
 					
 					if (!savePath.exists()) {
@@ -220,7 +218,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("image/*");
-					intent.putExtra(android.content.Intent.EXTRA_TEXT, tweetMessage);
+					intent.putExtra(android.content.Intent.EXTRA_TEXT, Tweet);
 					intent.putExtra(Intent.EXTRA_STREAM, uri);
 					intent.setPackage(AppName);
 					me.startActivity(intent);
@@ -234,11 +232,9 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 	// マニフェストのmetadataタグから文字列を取得
 	private static String GetMetaDataString(String MetaName){
 		try {
-			String MetaValue = null;
 			ApplicationInfo info = me.getPackageManager().getApplicationInfo(
 					me.getPackageName(), PackageManager.GET_META_DATA);
-			MetaValue = info.metaData.getString(MetaName);
-			return MetaValue;
+			return info.metaData.getString(MetaName);
 		}catch(Exception e){
 			Log.d("SocialAppActivity", "メタデータの取得に失敗しました。");
 			return null;
@@ -248,11 +244,9 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 	// マニフェストのmetadataタグから整数値を取得
 	private static int GetMetaDataInt(String MetaName){
 		try {
-			int MetaValue = 0;
 			ApplicationInfo info = me.getPackageManager().getApplicationInfo(
 					me.getPackageName(), PackageManager.GET_META_DATA);
-			MetaValue = info.metaData.getInt(MetaName);
-			return MetaValue;
+			return info.metaData.getInt(MetaName);
 		}catch(Exception e){
 			Log.d("SocialAppActivity", "メタデータの取得に失敗しました。");
 			return 0;
@@ -377,7 +371,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 				int dip_width  = ChangeDip(width);
 				
 				//ディスプレイサイズ取得
-				WindowManager wm = (WindowManager)me.getSystemService(me.WINDOW_SERVICE);
+				WindowManager wm = (WindowManager)me.getSystemService(Context.WINDOW_SERVICE);
 				Display disp = wm.getDefaultDisplay();
 
 				//配置
@@ -569,8 +563,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
     			Log.d(TAG, "purchaseInfo=="+purchase.getOriginalJson());
     			Log.d(TAG, "signature=="+purchase.getSignature());
     			
-    			String receipt="";
-    			receipt = "{\"purchaseInfo\":"+ purchase.getOriginalJson() + ",\"signature\":\""+ purchase.getSignature() + "\"}";
+    			String receipt = "{\"purchaseInfo\":"+ purchase.getOriginalJson() + ",\"signature\":\""+ purchase.getSignature() + "\"}";
     			Log.d(TAG, "receipt = "+receipt);
     			
     			// JNIを使用して値を渡す

@@ -81,13 +81,13 @@ public class JdProvider extends ContentProvider {
 		return null;
 	}
 
-	private Bitmap loadBitmap(String URL) {    
+	private Bitmap loadBitmap(String url) {    
 	    Bitmap bitmap = null;
 	    InputStream in = null;    
 
 	        try {
 
-	            in = new URL( URL ).openStream();
+	            in = new URL( url ).openStream();
 	            bitmap = BitmapFactory.decodeStream(in);
 	            in.close();
 	        } catch (Exception e) {
@@ -105,12 +105,12 @@ public class JdProvider extends ContentProvider {
 	    
 	    try {
 	        String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-	        File file = new File(extStorageDirectory, title);
-	        if (!file.exists()) {
-	            file.mkdirs();
+	        File dir = new File(extStorageDirectory, title);
+	        if (!dir.exists()) {
+	            dir.mkdirs();
 	        }
-	        File filename = new File(file.getAbsolutePath() + "/" + iconUrl + ".jpg");
-	        FileOutputStream out = new FileOutputStream(filename);
+	        File imageFile = new File(dir.getAbsolutePath() + "/" + iconUrl + ".jpg");
+	        FileOutputStream out = new FileOutputStream(imageFile);
 
 	        //저장할 이미지 최대 사이즈 압축하여 용량 줄이기 jpg
 	        bmImg.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -125,18 +125,18 @@ public class JdProvider extends ContentProvider {
 	        values.put(Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 	        values.put(Images.Media.MIME_TYPE, "image/jpg");
 	        values.put(Images.Media.ORIENTATION, 0);
-	        File f = filename.getParentFile();
+	        File f = imageFile.getParentFile();
 	        String path = f.toString().toLowerCase();
 	        String name = f.getName().toLowerCase();
 	        values.put(Images.ImageColumns.BUCKET_ID, path.hashCode());
 	        values.put(Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
-	        values.put("_size", filename.length());
-	        values.put("_data", filename.getAbsolutePath());
+	        values.put("_size", imageFile.length());
+	        values.put("_data", imageFile.getAbsolutePath());
 
 	        ContentResolver resolver = getContext().getContentResolver();
 	        resolver.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 	        
-            Toast.makeText(getContext().getApplicationContext(), "File is Saved in " + filename, Toast.LENGTH_SHORT).show();            
+            Toast.makeText(getContext().getApplicationContext(), "File is Saved in " + imageFile, Toast.LENGTH_SHORT).show();            
 	        
 	    }catch (Exception e) {
 	            e.printStackTrace();

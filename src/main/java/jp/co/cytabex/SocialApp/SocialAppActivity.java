@@ -254,21 +254,21 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 	}
 	
 	//dipをPixelに変換
-	private static int ChangeDip(int nPixel){
+	private static int ChangeDip(int nDip){
 		DisplayMetrics metrics = me.getResources().getDisplayMetrics();
 		float scale = metrics.density;
-		return (int) (nPixel * scale);
+		return (int) (nDip * scale);
 	}
 	
 	// パッケージ存在有無
-	private static boolean checkAppInstalled(String AppUri) {
+	private static boolean checkAppInstalled(String AppName) {
 		PackageManager pm = me.getPackageManager();
 		boolean app_installed = false;
 		try {
-			pm.getPackageInfo(AppUri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(AppName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (Exception e) {
-			Log.d("SocialAppActivity", AppUri + " はインストールされていません。");
+			Log.d("SocialAppActivity", AppName + " はインストールされていません。");
 		}
 		return app_installed;
 	}
@@ -350,8 +350,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 	}
 	
 	//あどりくんバナー広告用
-	public static void setupAdfurikunBanner(final int bottom){
-		final int posflag = bottom;
+	public static void setupAdfurikunBanner(final int pos){
 		me.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -367,8 +366,8 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 				int width = 320;
 				
 				//Viewサイズ取得
-				int dip_height = ChangeDip(height);
-				int dip_width  = ChangeDip(width);
+				int px_height = ChangeDip(height);
+				int px_width  = ChangeDip(width);
 				
 				//ディスプレイサイズ取得
 				WindowManager wm = (WindowManager)me.getSystemService(Context.WINDOW_SERVICE);
@@ -377,14 +376,14 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 				//配置
 				Rect Margins = new Rect();
 				//横方向
-				Margins.left = disp.getWidth() - dip_width;
+				Margins.left = disp.getWidth() - px_width;
 				if(Margins.left > 0){
 					Margins.left /= 2;
 				}
-				LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(dip_width, dip_height);
+				LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(px_width, px_height);
 
 				//縦方向
-				if(posflag != BannerPos.BannerPos_TOP.getId()){
+				if(pos != BannerPos.BannerPos_TOP.getId()){
 					//TOP以外はBottom
 					
 					//ステータスバーサイズ取得
@@ -393,7 +392,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 					window.getDecorView().getWindowVisibleDisplayFrame(rect);
 
 					//下に表示
-					Margins.top = disp.getHeight() - (rect.top + dip_height);//広告サイズ分マージンを上に追加
+					Margins.top = disp.getHeight() - (rect.top + px_height);//広告サイズ分マージンを上に追加
 				}
 				layout.setMargins( Margins.left , Margins.top , Margins.right , Margins.bottom);
 				adfurikunView.setLayoutParams(layout);
@@ -678,10 +677,10 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 	    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
 
 	    // アクティブなネットワークが接続されているか
-	    NetworkInfo infoTelephony = cm.getActiveNetworkInfo();
+	    NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
-	    if (infoTelephony != null) {
-	        isNetwork = infoTelephony.isConnected();
+	    if (networkInfo != null) {
+	        isNetwork = networkInfo.isConnected();
 	    }
 	    return isNetwork;
 	}
@@ -709,7 +708,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 		md.update(hashTarget.getBytes());
 		byte[] hash = md.digest();
 		
-		return hashByteToMD5(hash);
+		return hashByteToHex(hash);
 	
 	}
 
@@ -720,7 +719,7 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 	 *            ハッシュ化されたバイナリ
 	 * @return 16進数の文字列にして返す
 	 */
-	private static String hashByteToMD5(byte[] hash) {
+	private static String hashByteToHex(byte[] hash) {
 		StringBuilder sbuilder = new StringBuilder();
 		for (int idx = 0; idx < hash.length; idx++) {
 			// byteは-128～127なので255でAND

@@ -4,6 +4,7 @@ package jp.tjkapp.adfurikunsdk;
 import android.app.Activity;
 
 public class AdfurikunIntersAd {
+	public static final int ERROR_ALREADY_DISPLAYED = 1001;
 	public static final int ERROR_NOT_NETWORK_CONNECTED = 1002;
 
 	public static void addIntersAdSetting(Activity activity, String appId, String title, int frequency, int max,

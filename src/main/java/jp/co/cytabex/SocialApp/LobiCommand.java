@@ -26,7 +26,7 @@ public class LobiCommand {
 				public void onResult(int resultCode, JSONObject retVal) {
 					// Only resultCode 0 counts as success; any other code is just logged as a
 					// failure.
-					if (resultCode != 0) {
+					if (resultCode != LobiCoreAPI.SUCCESS) {
 						Log.d(TAG, "アカウント作成失敗");
 					} else {
 						Log.d(TAG, "アカウント作成成功");
@@ -59,7 +59,7 @@ public class LobiCommand {
 			// RankingId is declared final so this callback can use it in its log messages.
 			LobiRankingAPI.sendRanking(RankingId, Score, new LobiCoreAPI.APICallback() {
 				public void onResult(int resultCode, JSONObject retVal) {
-					if (resultCode != 0) {
+					if (resultCode != LobiCoreAPI.SUCCESS) {
 						Log.d(TAG, RankingId + "ランキングに値を送信できませんでした。");
 					} else {
 						Log.d(TAG, RankingId + "ランキングに値を送信しました。");

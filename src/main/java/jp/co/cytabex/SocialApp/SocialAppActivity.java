@@ -431,11 +431,11 @@ public class SocialAppActivity extends Cocos2dxActivity implements OnAdfurikunIn
 	@Override
 	public void onAdfurikunIntersAdError(int nTag, int nErrorCode) {
 		switch(nErrorCode){
-		case 1001:
+		case AdfurikunIntersAd.ERROR_ALREADY_DISPLAYED:
 			//すでに表示済みエラー
 			Log.d(TAG,"ERROR_ALREADY_DISPLAYED");
 			break;
-		case 1002:
+		case AdfurikunIntersAd.ERROR_NOT_NETWORK_CONNECTED:
 			//ネットワーク接続エラー
 			Log.d(TAG,"ERROR_NOT_NETWORK_CONNECTED");
 			break;
